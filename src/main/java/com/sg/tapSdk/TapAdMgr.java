@@ -1,0 +1,36 @@
+package com.sg.tapSdk;
+
+import android.app.Activity;
+
+import com.tapsdk.tapad.TapAdSdk;
+
+import org.egret.egretnativeandroid.EgretNativeAndroid;
+
+/**
+ * TapTap广告
+ */
+public class TapAdMgr {
+
+    private volatile static TapAdMgr INST = null;
+    public static TapAdMgr getInst() {
+        if(INST == null)
+        {
+            synchronized (TapAdMgr.class)
+            {
+                if(INST == null)
+                    INST = new TapAdMgr();
+            }
+        }
+        return INST;
+    }
+
+    private Activity activity;
+    private EgretNativeAndroid nativeAndroid;
+
+    public void init(Activity activity, EgretNativeAndroid nativeAndroid)
+    {
+        this.activity = activity;
+        this.nativeAndroid = nativeAndroid;
+        TapAdSdk.init(activity);
+    }
+}
