@@ -34,7 +34,6 @@ public class Egret {
 
     private Egret()
     {
-        this.init();
     }
 
     public void init()

@@ -19,7 +19,7 @@ public class EgretActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         INST = this;
-        Egret.getInst();
+        Egret.getInst().init();
         TapSdkMgr.getInst();
 
         TapAdMgr.getInst().init(INST, Egret.getInst().getNativeAndroid());

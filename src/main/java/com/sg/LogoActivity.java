@@ -13,6 +13,7 @@ public class LogoActivity extends Activity {
 
     private ImageView logo;
     private final long DELAY_MILLIS = 2000;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,19 +25,24 @@ public class LogoActivity extends Activity {
         AlphaAnimation exitAnim = new AlphaAnimation(1.0f, 0.0f);
         exitAnim.setDuration(1000);
         exitAnim.setStartOffset(DELAY_MILLIS);
+        exitAnim.setFillAfter(true);
         logo.startAnimation(enterAnim);
 
-        Handler enterHandler = new Handler();
-        enterHandler.postDelayed(()->{
+        handler.postDelayed(()->{
             logo.startAnimation(exitAnim);
 
-            Handler exitHandler = new Handler();
-            exitHandler.postDelayed(()->{
+        handler.postDelayed(()->{
                 Intent intent = new Intent();
                 intent.setClass(this, EgretActivity.class);
                 LogoActivity.this.startActivity(intent);
                 this.finish();
-            }, DELAY_MILLIS);
+            }, DELAY_MILLIS + exitAnim.getDuration());
         }, enterAnim.getDuration());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

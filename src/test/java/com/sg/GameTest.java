@@ -19,7 +19,6 @@ import com.dalteno.threekindoms.R;
 import com.tapsdk.antiaddictionui.AntiAddictionUIKit;
 import com.tapsdk.bootstrap.account.TDSUser;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -48,22 +47,15 @@ public class GameTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
-    private static void newEngine() throws Exception {
-        Field inst = Egret.class.getDeclaredField("INST");
-        inst.setAccessible(true);
-        inst.set(null, null);
-    }
-
     @Before
     public void openGameScreen() throws Exception {
-        newEngine();
         TDSUser.logOut();
         System.clearProperty("taptap.user.id");
         setGlEsVersion(0x20000);
         Activity consent = ScreensTest.next(ScreensTest.launch()).get();
         consent.findViewById(R.id.btn_y).performClick();
         Activity splash = ScreensTest.next(consent).get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         game = ScreensTest.next(splash);
         engine = Egret.getInst().getNativeAndroid();
     }
@@ -97,8 +89,14 @@ public class GameTest {
     }
 
     @Test
-    public void deviceWithoutGlEs2GetsToastAndNoGame() throws Exception {
-        newEngine();
+    public void recreatedGameScreenShowsEngine() {
+        game.recreate();
+        ViewGroup content = game.get().findViewById(android.R.id.content);
+        assertSame(Egret.getInst().getNativeAndroid().getRootFrameLayout(), content.getChildAt(0));
+    }
+
+    @Test
+    public void deviceWithoutGlEs2GetsToastAndNoGame() {
         setGlEsVersion(0x10001);
         Robolectric.buildActivity(EgretActivity.class).setup();
         assertEquals("This device does not support OpenGL ES 2.0.", ShadowToast.getTextOfLatestToast());
