@@ -31,7 +31,7 @@ public class LogoActivity extends Activity {
         handler.postDelayed(()->{
             logo.startAnimation(exitAnim);
 
-        handler.postDelayed(()->{
+            handler.postDelayed(()->{
                 Intent intent = new Intent();
                 intent.setClass(this, EgretActivity.class);
                 LogoActivity.this.startActivity(intent);
