@@ -26,7 +26,7 @@ public class PivacyActivity extends Activity {
         setContentView(R.layout.activity_pivacy);
 
 
-        content_text_view = (TextView) findViewById(R.id.content_text_view);
+        content_text_view = findViewById(R.id.content_text_view);
         content_text_view.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableString spannableString = new SpannableString( "     欢迎您使用星河互娱，我们非常重视您的个人信息和隐私保护，请您在使用我们的产品前，点击下方链接认真阅读《用户协议》和《隐私政策》来帮助您了解您享有的相关权利。\n" +
                 "\n" +

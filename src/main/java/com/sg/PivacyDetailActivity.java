@@ -17,7 +17,7 @@ public class PivacyDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pivacy_detail);
 
-        content_text_view = (WebView)findViewById(R.id.web2);
+        content_text_view = findViewById(R.id.web2);
         WebSettings webSettings = content_text_view.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
