@@ -31,20 +31,20 @@ public class PivacyActivity extends Activity {
         SpannableString spannableString = new SpannableString( "     欢迎您使用星河互娱，我们非常重视您的个人信息和隐私保护，请您在使用我们的产品前，点击下方链接认真阅读《用户协议》和《隐私政策》来帮助您了解您享有的相关权利。\n" +
                 "\n" +
                 "     点击“同意”，即表示您已经阅读并同意《用户协议》和《隐私政策》条款。");
-        ClickableSpan onS1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 enterPivacyDetail();
             }
         };
-        ClickableSpan onS2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 enterPivacyDetail();
             }
         };
-        spannableString.setSpan(onS1, 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(onS2, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userAgreementSpan, 55, 61, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyPolicySpan, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content_text_view.setText(spannableString);
 
 
