@@ -112,8 +112,7 @@ public class Egret {
                 jsonMap.put("avatar", (String) user.get("avatar"));
                 jsonMap.put("nickName", (String) user.get("nickname"));
             }
-            String json = JSON.toJSONString(jsonMap);
-            getInst().sendMsgToEgret(EgretMsg.TOE_IS_LOGINED, json);
+            getInst().sendMsgToEgret(EgretMsg.TOE_IS_LOGINED, JSON.toJSONString(jsonMap));
         });
     }
 
