@@ -24,13 +24,8 @@ public class TapAdMgr {
         return INST;
     }
 
-    private Activity activity;
-    private EgretNativeAndroid nativeAndroid;
-
     public void init(Activity activity, EgretNativeAndroid nativeAndroid)
     {
-        this.activity = activity;
-        this.nativeAndroid = nativeAndroid;
         TapAdSdk.init(activity);
     }
 }
